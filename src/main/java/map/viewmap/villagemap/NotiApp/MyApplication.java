@@ -31,7 +31,7 @@ public class MyApplication extends Application {
                 .setNotificationOpenedHandler(new NotificationOpenHandler())
                 .setNotificationReceivedHandler(new NotificationReceivedHandler())
                 .inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification)
-                .a(true)
+                .unsubscribeWhenNotificationsAreDisabled(true)
                 .init();
     }
 }

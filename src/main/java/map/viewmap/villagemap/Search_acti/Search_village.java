@@ -54,7 +54,7 @@ public class Search_village extends AppCompatActivity {
     private RecyclerView listViewGetNetworkUSer;
     EditText districtEdit, searchEdit, stateEdit;
 
-    String searchText, stateName, districtName;
+    String searchText = "", stateName, districtName;
 
     private ArrayList<PlaceItem> mlist;
     RequestQueue requestQueue;

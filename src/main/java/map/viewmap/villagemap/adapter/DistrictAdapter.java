@@ -81,7 +81,7 @@ public class DistrictAdapter extends RecyclerView.Adapter<DistrictAdapter.Distri
         @Override
         public void onClick(View v) {
             if (mListener != null) {
-                mListener.onItemClick(v, e());
+                mListener.onItemClick(v, getAdapterPosition());
             }
         }
     }

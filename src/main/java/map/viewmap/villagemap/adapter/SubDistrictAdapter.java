@@ -82,7 +82,7 @@ public class SubDistrictAdapter extends RecyclerView.Adapter<SubDistrictAdapter.
         @Override
         public void onClick(View v) {
             if (mListener != null) {
-                mListener.onItemClick(v, e());
+                mListener.onItemClick(v, getAdapterPosition());
             }
         }
     }

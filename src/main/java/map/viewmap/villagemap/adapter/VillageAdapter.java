@@ -105,7 +105,7 @@ public class VillageAdapter extends RecyclerView.Adapter<VillageAdapter.VillageH
         @Override
         public void onClick(View v) {
             if (mListener != null) {
-                mListener.onItemClick(v, e());
+                mListener.onItemClick(v, getAdapterPosition());
             }
         }
     }
