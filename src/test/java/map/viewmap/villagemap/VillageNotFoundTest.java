@@ -3,7 +3,6 @@ package map.viewmap.villagemap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
@@ -54,6 +53,6 @@ public class VillageNotFoundTest {
         form.findViewById(R.id.btn_send).performClick();
         assertNotNull(((EditText) form.findViewById(R.id.edt_village)).getError());
         assertFalse(form.isFinishing());
-        assertTrue(ShadowToast.shownToastCount() == 0);
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 }
