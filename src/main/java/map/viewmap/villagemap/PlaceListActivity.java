@@ -61,6 +61,12 @@ public abstract class PlaceListActivity extends AppCompatActivity {
         fetchPlaces(path);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
+    }
+
     public void fetchPlaces(String path) {
         requestQueue = Volley.newRequestQueue(this);
         StringRequest jsonObjReq = new StringRequest(Request.Method.GET, Splsh_Ac.baseUrl + path,

@@ -49,7 +49,9 @@ public class Village_not_foung extends AppCompatActivity {
     }
 
     public void sendReport() {
-        requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
         StringRequest jsonObjReq = new StringRequest(Request.Method.POST,
                 Splsh_Ac.baseUrl + Splsh_Ac.feedbackPath, new Response.Listener<String>() {
             @Override

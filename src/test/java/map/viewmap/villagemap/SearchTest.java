@@ -2,6 +2,7 @@ package map.viewmap.villagemap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,13 +15,18 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.android.volley.NetworkDispatcher;
+
 import java.time.Duration;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,6 +36,7 @@ import stub.VillageServer;
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
     private VillageServer server;
+    private ActivityController<Search_village> screen;
     private Search_village search;
     private RecyclerView list;
 
@@ -39,7 +46,8 @@ public class SearchTest {
         Splsh_Ac home = Robolectric.setupActivity(Splsh_Ac.class);
         home.findViewById(R.id.txt_search).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
-        search = Robolectric.buildActivity(Search_village.class, intent).setup().get();
+        screen = Robolectric.buildActivity(Search_village.class, intent).setup();
+        search = screen.get();
         list = search.findViewById(R.id.listViewGetNetworkUSer);
     }
 
@@ -58,6 +66,11 @@ public class SearchTest {
         return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
     }
 
+    private static Set<Thread> volleyThreads() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(thread -> thread instanceof NetworkDispatcher).collect(Collectors.toSet());
+    }
+
     @Test
     public void aSearchListsTheVillagesAndAStateNarrowsIt() throws Exception {
         type(R.id.edt_search, "ku");
@@ -67,7 +80,9 @@ public class SearchTest {
 
         search.findViewById(R.id.txt_advamcce).performClick();
         assertEquals(View.VISIBLE, search.findViewById(R.id.edt_state).getVisibility());
+        Set<Thread> threads = volleyThreads();
         type(R.id.edt_state, "Raj");
+        assertTrue("a later search starts no new request threads", threads.containsAll(volleyThreads()));
         waitForRows(1);
         assertEquals("Kukas", row(0, R.id.txtvillge));
         assertEquals("Rajasthan / Jaipur / Amber", row(0, R.id.txt_path));
@@ -99,6 +114,10 @@ public class SearchTest {
         list.getChildAt(1).performClick();
         assertEquals(Uri.parse("https://www.google.co.in/maps/place/Kukas,+Rajasthan"),
                 shadowOf(search).getNextStartedActivity().getData());
+
+        shadowOf(search.getApplication()).checkActivities(true);
+        list.getChildAt(0).performClick();
+        assertEquals("Sorry not support in your device", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -124,6 +143,17 @@ public class SearchTest {
     public void theBackArrowGoesBack() {
         search.findViewById(R.id.img_back).performClick();
         assertTrue(search.isFinishing());
+    }
+
+    @Test
+    public void leavingBeforeTheTimerRunsOutSearchesNothing() throws Exception {
+        ((EditText) search.findViewById(R.id.edt_search)).setText("zzz");
+        search.findViewById(R.id.img_back).performClick();
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test

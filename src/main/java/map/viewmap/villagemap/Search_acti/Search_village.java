@@ -150,6 +150,13 @@ public class Search_village extends AppCompatActivity {
                     }.start();
 
                 } else {
+                    // A search still pending would show the list again, so it is cancelled.
+                    if (searchTimer != null) {
+
+                        searchTimer.cancel();
+                        searchTimer = null;
+
+                    }
                     // A fresh adapter over the cleared list removes stale rows before the list is
                     // hidden.
                     mlist.clear();
@@ -202,6 +209,12 @@ public class Search_village extends AppCompatActivity {
                     }.start();
 
                 } else {
+                    if (searchTimer != null) {
+
+                        searchTimer.cancel();
+                        searchTimer = null;
+
+                    }
                     mlist.clear();
                     adapter1 = new VillageListAdapter(Search_village.this, mlist);
                     listViewGetNetworkUSer.setLayoutManager(mLayoutManager);
@@ -261,12 +274,30 @@ public class Search_village extends AppCompatActivity {
 
 
     /**
+     * A search that is still waiting for its timer would show a dialog on this closed screen, so it
+     * is cancelled, and the queue's threads are stopped.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (searchTimer != null) {
+            searchTimer.cancel();
+        }
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+    }
+
+    /**
      * Posts the search text and any filters, replacing mlist with the results. Called from the
      * timer's onFinish.
      */
     public void fetchVillages() {
         loadingIndicator.show();
-        requestQueue = Volley.newRequestQueue(Search_village.this);
+        // One queue serves every search of this screen.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(Search_village.this);
+        }
 
         StringRequest jsonObjReq = new StringRequest(Request.Method.POST,
                 Splsh_Ac.baseUrl + Splsh_Ac.searchPath, new Response.Listener<String>() {
@@ -390,11 +421,13 @@ public class Search_village extends AppCompatActivity {
 
                         // For a non-200 status, previous items stay in mlist but the list is
                         // hidden.
+                        loadingIndicator.hide();
                         noRecordText.setVisibility(View.VISIBLE);
                         listViewGetNetworkUSer.setVisibility(View.GONE);
                     }
                 } catch (JSONException e) {
 
+                    loadingIndicator.hide();
                     noRecordText.setVisibility(View.VISIBLE);
                     listViewGetNetworkUSer.setVisibility(View.GONE);
                     Toast.makeText(getApplicationContext(), "Please Try again", Toast.LENGTH_SHORT).show();
@@ -407,6 +440,7 @@ public class Search_village extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
 
+                loadingIndicator.hide();
                 noRecordText.setVisibility(View.VISIBLE);
                 listViewGetNetworkUSer.setVisibility(View.GONE);
                 Toast.makeText(getApplicationContext(), "Please Try again", Toast.LENGTH_SHORT).show();

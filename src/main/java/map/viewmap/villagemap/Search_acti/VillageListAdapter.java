@@ -1,5 +1,6 @@
 package map.viewmap.villagemap.Search_acti;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -10,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
@@ -111,9 +113,13 @@ public class VillageListAdapter extends RecyclerView.Adapter {
 
                 Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
                 // Limits the intent to the Google Maps app. If that app is absent, startActivity
-                // throws ActivityNotFoundException.
+                // throws ActivityNotFoundException and the catch shows a toast.
                 mapIntent.setPackage("com.google.android.apps.maps");
-                context.startActivity(mapIntent);
+                try {
+                    context.startActivity(mapIntent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(context, "Sorry not support in your device", Toast.LENGTH_SHORT).show();
+                }
 
             }
         });
@@ -127,8 +133,10 @@ public class VillageListAdapter extends RecyclerView.Adapter {
     }
 
     public void sendVillageRequest(final String villageId) {
-        // A new queue is created on every click.
-        requestQueue = Volley.newRequestQueue(context);
+        // One queue is created on the first click and serves every later one.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context);
+        }
 
         // The village id is appended as a path segment, and the request body carries no
         // parameters.

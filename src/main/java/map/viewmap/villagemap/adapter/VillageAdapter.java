@@ -112,8 +112,10 @@ public class VillageAdapter extends RecyclerView.Adapter<VillageAdapter.VillageH
 
     // Reports the opened village to the server; the response is not acted on
     public void sendRequest(final String vid) {
-        // A new queue is created on every call.
-        requestQueue = Volley.newRequestQueue(context);
+        // One queue is created on the first call and serves every later one.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context);
+        }
 
         // Posts to baseUrl + apiPath + "/" + village id, with an empty form body.
         StringRequest jsObjRequest = new StringRequest(Request.Method.POST , Splsh_Ac.baseUrl + Splsh_Ac.apiPath+"/"+vid, new Response.Listener<String>() {
