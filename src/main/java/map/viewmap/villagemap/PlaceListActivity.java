@@ -39,9 +39,9 @@ public abstract class PlaceListActivity extends AppCompatActivity {
      */
     protected PlaceItem readPlace(JSONObject obj) throws JSONException {
         PlaceItem item = new PlaceItem();
-        item.setReferralCode(obj.getString("name"));
-        item.setFullName(obj.getString("total"));
-        item.setMobileNo(obj.getString("id"));
+        item.setName(obj.getString("name"));
+        item.setDetail(obj.getString("total"));
+        item.setHref(obj.getString("id"));
         return item;
     }
 

@@ -389,12 +389,12 @@ public class Search_village extends AppCompatActivity {
                                 JSONObject obj = dataArray.getJSONObject(i);
                                 PlaceItem item = new PlaceItem();
 
-                                // Village name goes into referralCode, state into fullName,
-                                // district into mobileNo and sub-district into districtId. The
+                                // Village name goes into name, state into detail,
+                                // district into href and sub-district into districtId. The
                                 // adapter reads these back for display.
-                                item.setReferralCode(obj.getString("village_name"));
-                                item.setFullName(obj.getString("state_name"));
-                                item.setMobileNo(obj.getString("district_name"));
+                                item.setName(obj.getString("village_name"));
+                                item.setDetail(obj.getString("state_name"));
+                                item.setHref(obj.getString("district_name"));
                                 item.setDistrictId(obj.getString("sub_district_name"));
                                 item.setVillageMap(obj.getString("village_map"));
                                 item.setVillageId(obj.getString("village_id"));

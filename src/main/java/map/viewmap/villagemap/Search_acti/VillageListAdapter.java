@@ -91,9 +91,9 @@ public class VillageListAdapter extends RecyclerView.Adapter {
 
     public void bindHolder(VillageViewHolder holder, final int position) {
         final PlaceItem item = filteredData.get(position);
-        holder.villageNameText.setText(item.getReferralCode());
+        holder.villageNameText.setText(item.getName());
         // Shown as state / district / sub-district, read from the fields Search_village fills.
-        holder.pathText.setText(item.getFullName() + " / " + item.getMobileNo() + " / " + item.getDistrictId());
+        holder.pathText.setText(item.getDetail() + " / " + item.getHref() + " / " + item.getDistrictId());
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -106,7 +106,7 @@ public class VillageListAdapter extends RecyclerView.Adapter {
                 // matches("") is true only for an empty string. An empty village map falls back to
                 // a Google Maps place link built from the village and state names.
                 if (item.getVillageMap().matches("")) {
-                    gmmIntentUri = Uri.parse("https://www.google.co.in/maps/place/" + item.getReferralCode() + ",+" + item.getStateName());
+                    gmmIntentUri = Uri.parse("https://www.google.co.in/maps/place/" + item.getName() + ",+" + item.getStateName());
                 } else {
                     gmmIntentUri = Uri.parse(item.getVillageMap());
                 }

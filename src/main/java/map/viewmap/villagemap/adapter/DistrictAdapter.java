@@ -43,20 +43,20 @@ public class DistrictAdapter extends RecyclerView.Adapter<DistrictAdapter.Distri
     @Override
     public void onBindViewHolder(DistrictHolder holder, int position) {
         final PlaceItem place = newspostList.get(position);
-        holder.districtText.setText(place.getReferralCode());
-        holder.totalText.setText(place.getFullName());
+        holder.districtText.setText(place.getName());
+        holder.totalText.setText(place.getDetail());
         // This replaces the holder's own listener, because a view keeps only one.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(mContext, Village_Ac.class);
-                // Here MobileNo goes out as "sub_district_id", not "href" as in the other
+                // Here href goes out as "sub_district_id", not "href" as in the other
                 // adapters. The started screen must read it under this key.
-                intent.putExtra("sub_district_id", place.getMobileNo());
-                intent.putExtra("tital", place.getReferralCode());
+                intent.putExtra("sub_district_id", place.getHref());
+                intent.putExtra("tital", place.getName());
                 // The district id travels with it, so both ids reach the village list.
                 intent.putExtra("district_id", place.getDistrictId());
-                title = place.getReferralCode();
+                title = place.getName();
                 mContext.startActivity(intent);
 
             }

@@ -80,8 +80,8 @@ public class StateAdapter extends RecyclerView.Adapter<StateAdapter.StateHolder>
     @Override
     public void onBindViewHolder(StateHolder holder, int position) {
         final PlaceItem place = newspostList.get(position);
-        holder.stateText.setText(place.getReferralCode());
-        holder.totalStateText.setText(place.getFullName());
+        holder.stateText.setText(place.getName());
+        holder.totalStateText.setText(place.getDetail());
         // The modulo keeps the index inside the array. Position 31 shows a1, and position 40 shows
         // a10.
         holder.imgcatagory.setImageResource(imageIds[position % imageIds.length]);
@@ -89,11 +89,11 @@ public class StateAdapter extends RecyclerView.Adapter<StateAdapter.StateHolder>
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(mContext,District_Ac.class);
-                // The "href" extra carries the MobileNo field. Keys are matched exactly, including
+                // The "href" extra carries the href field. Keys are matched exactly, including
                 // "tital".
-                intent.putExtra("href", place.getMobileNo());
-                intent.putExtra("tital", place.getReferralCode());
-                title = place.getReferralCode();
+                intent.putExtra("href", place.getHref());
+                intent.putExtra("tital", place.getName());
+                title = place.getName();
                 mContext.startActivity(intent);
             }
         });

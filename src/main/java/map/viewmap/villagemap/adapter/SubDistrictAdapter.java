@@ -46,8 +46,8 @@ public class SubDistrictAdapter extends RecyclerView.Adapter<SubDistrictAdapter.
     @Override
     public void onBindViewHolder(SubDistrictHolder holder, int position) {
         final PlaceItem place = newspostList.get(position);
-        holder.districtText.setText(place.getReferralCode());
-        holder.totalText.setText(place.getFullName());
+        holder.districtText.setText(place.getName());
+        holder.totalText.setText(place.getDetail());
         // A view keeps only one click listener, so this replaces the one the holder set in its
         // constructor.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -55,10 +55,10 @@ public class SubDistrictAdapter extends RecyclerView.Adapter<SubDistrictAdapter.
             public void onClick(View v) {
                 Intent intent = new Intent(mContext, SubDestrict_Ac.class);
                 // Extras are looked up by exact key, including the spelling "tital".
-                intent.putExtra("href", place.getMobileNo());
-                intent.putExtra("tital", place.getReferralCode());
+                intent.putExtra("href", place.getHref());
+                intent.putExtra("tital", place.getName());
                 intent.putExtra("district_id", place.getDistrictId());
-                title = place.getReferralCode();
+                title = place.getName();
                 mContext.startActivity(intent);
                 ActivityHelper.afterActivityStart(mContext);
             }

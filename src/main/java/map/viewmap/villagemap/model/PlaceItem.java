@@ -1,14 +1,14 @@
 package map.viewmap.villagemap.model;
 
 /**
- * One model shared by every list level. The adapters show ReferralCode as the row name and title,
- * show FullName as the second text, and pass MobileNo as the key for the next screen.
+ * One model shared by every list level. The adapters show name as the row name and title,
+ * show detail as the second text, and pass href as the key for the next screen.
  */
 public class PlaceItem {
     private int Id;
-    private String ReferralCode;
-    private String FullName;
-    private String MobileNo;
+    private String name;
+    private String detail;
+    private String href;
     private String District_id;
     private String Village_id;
     private String Village_map;
@@ -57,28 +57,28 @@ public class PlaceItem {
         this.villageitem = villageitem;
     }
 
-    public String getReferralCode() {
-        return ReferralCode;
+    public String getName() {
+        return name;
     }
 
-    public void setReferralCode(String referralCode) {
-        this.ReferralCode = referralCode;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public String getFullName() {
-        return FullName;
+    public String getDetail() {
+        return detail;
     }
 
-    public void setFullName(String fullName) {
-        this.FullName = fullName;
+    public void setDetail(String detail) {
+        this.detail = detail;
     }
 
-    public String getMobileNo() {
-        return MobileNo;
+    public String getHref() {
+        return href;
     }
 
-    public void setMobileNo(String mobileNo) {
-        this.MobileNo = mobileNo;
+    public void setHref(String href) {
+        this.href = href;
     }
 
     public void setDistrictId(String id) {
