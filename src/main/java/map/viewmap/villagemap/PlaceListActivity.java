@@ -69,7 +69,7 @@ public abstract class PlaceListActivity extends AppCompatActivity {
 
     public void fetchPlaces(String path) {
         requestQueue = Volley.newRequestQueue(this);
-        StringRequest jsonObjReq = new StringRequest(Request.Method.GET, Splsh_Ac.baseUrl + path,
+        StringRequest request = new StringRequest(Request.Method.GET, Splsh_Ac.baseUrl + path,
                 new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -97,6 +97,6 @@ public abstract class PlaceListActivity extends AppCompatActivity {
                 Log.e("Volley", "Error" + error.getMessage());
             }
         });
-        requestQueue.add(jsonObjReq);
+        requestQueue.add(request);
     }
 }

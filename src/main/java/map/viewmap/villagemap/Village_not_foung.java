@@ -52,7 +52,7 @@ public class Village_not_foung extends AppCompatActivity {
         if (requestQueue == null) {
             requestQueue = Volley.newRequestQueue(this);
         }
-        StringRequest jsonObjReq = new StringRequest(Request.Method.POST,
+        StringRequest request = new StringRequest(Request.Method.POST,
                 Splsh_Ac.baseUrl + Splsh_Ac.feedbackPath, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -85,6 +85,6 @@ public class Village_not_foung extends AppCompatActivity {
                 return params;
             }
         };
-        requestQueue.add(jsonObjReq);
+        requestQueue.add(request);
     }
 }

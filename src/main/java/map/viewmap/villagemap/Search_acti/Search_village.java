@@ -299,7 +299,7 @@ public class Search_village extends AppCompatActivity {
             requestQueue = Volley.newRequestQueue(Search_village.this);
         }
 
-        StringRequest jsonObjReq = new StringRequest(Request.Method.POST,
+        StringRequest request = new StringRequest(Request.Method.POST,
                 Splsh_Ac.baseUrl + Splsh_Ac.searchPath, new Response.Listener<String>() {
 
             @Override
@@ -475,8 +475,8 @@ public class Search_village extends AppCompatActivity {
         // s.
         int socketTimeout = 20000;
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
-        jsonObjReq.setRetryPolicy(policy);
-        requestQueue.add(jsonObjReq);
+        request.setRetryPolicy(policy);
+        requestQueue.add(request);
     }
 
 

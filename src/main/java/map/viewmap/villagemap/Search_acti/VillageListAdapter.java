@@ -140,7 +140,7 @@ public class VillageListAdapter extends RecyclerView.Adapter {
 
         // The village id is appended as a path segment, and the request body carries no
         // parameters.
-        StringRequest jsonObjReq = new StringRequest(Request.Method.POST,
+        StringRequest request = new StringRequest(Request.Method.POST,
                 Splsh_Ac.villageUrl + "/" + villageId, new Response.Listener<String>() {
 
             @Override
@@ -182,8 +182,8 @@ public class VillageListAdapter extends RecyclerView.Adapter {
         // 20 s timeout with no retries, so each click sends one request.
         int socketTimeout = 20000;
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
-        jsonObjReq.setRetryPolicy(policy);
-        requestQueue.add(jsonObjReq);
+        request.setRetryPolicy(policy);
+        requestQueue.add(request);
     }
 
 

@@ -20,7 +20,7 @@ import map.viewmap.villagemap.model.PlaceItem;
  * Lists districts. A tap opens Village_Ac for that row and records its name in title.
  */
 public class DistrictAdapter extends RecyclerView.Adapter<DistrictAdapter.DistrictHolder>{
-    private ArrayList<PlaceItem> newspostList;
+    private ArrayList<PlaceItem> places;
     private Context mContext;
     public static String title;
     private OnItemClickListener mListener;
@@ -29,8 +29,8 @@ public class DistrictAdapter extends RecyclerView.Adapter<DistrictAdapter.Distri
      * Keeps the caller's list itself, not a copy. Update it and notify the adapter to refresh the
      * rows.
      */
-    public DistrictAdapter(Context context, ArrayList<PlaceItem> newspost_list) {
-        this.newspostList = newspost_list;
+    public DistrictAdapter(Context context, ArrayList<PlaceItem> places) {
+        this.places = places;
         this.mContext = context;
     }
     @Override
@@ -42,7 +42,7 @@ public class DistrictAdapter extends RecyclerView.Adapter<DistrictAdapter.Distri
 
     @Override
     public void onBindViewHolder(DistrictHolder holder, int position) {
-        final PlaceItem place = newspostList.get(position);
+        final PlaceItem place = places.get(position);
         holder.districtText.setText(place.getName());
         holder.totalText.setText(place.getDetail());
         // This replaces the holder's own listener, because a view keeps only one.
@@ -64,7 +64,7 @@ public class DistrictAdapter extends RecyclerView.Adapter<DistrictAdapter.Distri
     }
     @Override
     public int getItemCount() {
-        return newspostList.size();
+        return places.size();
     }
     public class DistrictHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 

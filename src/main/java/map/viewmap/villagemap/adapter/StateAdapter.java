@@ -19,7 +19,7 @@ import map.viewmap.villagemap.model.PlaceItem;
  * Top-level list of states. A tap opens District_Ac and stores the state name in title.
  */
 public class StateAdapter extends RecyclerView.Adapter<StateAdapter.StateHolder>{
-    private ArrayList<PlaceItem> newspostList;
+    private ArrayList<PlaceItem> places;
     private Context mContext;
     /**
      * VillageAdapter reads this as the state part of its Maps search, so a state must be tapped
@@ -65,8 +65,8 @@ public class StateAdapter extends RecyclerView.Adapter<StateAdapter.StateHolder>
             R.drawable.a31,
     };
 
-    public StateAdapter(Context context, ArrayList<PlaceItem> newspost_list) {
-        this.newspostList = newspost_list;
+    public StateAdapter(Context context, ArrayList<PlaceItem> places) {
+        this.places = places;
         this.mContext = context;
     }
 
@@ -79,7 +79,7 @@ public class StateAdapter extends RecyclerView.Adapter<StateAdapter.StateHolder>
 
     @Override
     public void onBindViewHolder(StateHolder holder, int position) {
-        final PlaceItem place = newspostList.get(position);
+        final PlaceItem place = places.get(position);
         holder.stateText.setText(place.getName());
         holder.totalStateText.setText(place.getDetail());
         // The modulo keeps the index inside the array. Position 31 shows a1, and position 40 shows
@@ -100,7 +100,7 @@ public class StateAdapter extends RecyclerView.Adapter<StateAdapter.StateHolder>
     }
     @Override
     public int getItemCount() {
-        return newspostList.size();
+        return places.size();
     }
     public class StateHolder extends RecyclerView.ViewHolder {
         public TextView stateText;

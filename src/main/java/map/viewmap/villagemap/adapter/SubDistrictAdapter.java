@@ -22,7 +22,7 @@ import map.viewmap.villagemap.model.PlaceItem;
  * name in the static title.
  */
 public class SubDistrictAdapter extends RecyclerView.Adapter<SubDistrictAdapter.SubDistrictHolder>{
-    private ArrayList<PlaceItem> newspostList;
+    private ArrayList<PlaceItem> places;
     private Context mContext;
     /**
      * Every instance shares this field and each tap overwrites it, so it holds the most recently
@@ -31,8 +31,8 @@ public class SubDistrictAdapter extends RecyclerView.Adapter<SubDistrictAdapter.
     public static String title;
     private OnItemClickListener mListener;
 
-    public SubDistrictAdapter(Context context, ArrayList<PlaceItem> newspost_list) {
-        this.newspostList = newspost_list;
+    public SubDistrictAdapter(Context context, ArrayList<PlaceItem> places) {
+        this.places = places;
         this.mContext = context;
     }
     @Override
@@ -45,7 +45,7 @@ public class SubDistrictAdapter extends RecyclerView.Adapter<SubDistrictAdapter.
 
     @Override
     public void onBindViewHolder(SubDistrictHolder holder, int position) {
-        final PlaceItem place = newspostList.get(position);
+        final PlaceItem place = places.get(position);
         holder.districtText.setText(place.getName());
         holder.totalText.setText(place.getDetail());
         // A view keeps only one click listener, so this replaces the one the holder set in its
@@ -66,7 +66,7 @@ public class SubDistrictAdapter extends RecyclerView.Adapter<SubDistrictAdapter.
     }
     @Override
     public int getItemCount() {
-        return newspostList.size();
+        return places.size();
     }
     public class SubDistrictHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         private ImageView imgcatagory;

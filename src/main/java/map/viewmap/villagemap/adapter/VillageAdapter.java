@@ -118,7 +118,7 @@ public class VillageAdapter extends RecyclerView.Adapter<VillageAdapter.VillageH
         }
 
         // Posts to baseUrl + apiPath + "/" + village id, with an empty form body.
-        StringRequest jsObjRequest = new StringRequest(Request.Method.POST , Splsh_Ac.baseUrl + Splsh_Ac.apiPath+"/"+vid, new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.POST , Splsh_Ac.baseUrl + Splsh_Ac.apiPath+"/"+vid, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -144,8 +144,8 @@ public class VillageAdapter extends RecyclerView.Adapter<VillageAdapter.VillageH
         };
         // Timeout of 20000 ms, no retries and a backoff multiplier of 1.0, so there is only one
         // attempt.
-        jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1.0f));
-        requestQueue.add(jsObjRequest);
+        request.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1.0f));
+        requestQueue.add(request);
     }
 
 }
