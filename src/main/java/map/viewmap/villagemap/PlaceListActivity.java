@@ -55,7 +55,7 @@ public abstract class PlaceListActivity extends AppCompatActivity {
                 ActivityHelper.afterBackPressed(PlaceListActivity.this);
             }
         });
-        placeList = (RecyclerView) findViewById(R.id.list_places);
+        placeList = findViewById(R.id.list_places);
         placeList.setLayoutManager(new LinearLayoutManager(this));
         placeList.setAdapter(adapter);
         fetchPlaces(path);

@@ -32,10 +32,10 @@ public class Village_not_foung extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_village_not_foung);
-        villageEdit = (EditText) findViewById(R.id.edt_village);
-        subDistrictEdit = (EditText) findViewById(R.id.edt_sub_district);
-        districtEdit = (EditText) findViewById(R.id.edt_district);
-        stateEdit = (EditText) findViewById(R.id.edt_state);
+        villageEdit = findViewById(R.id.edt_village);
+        subDistrictEdit = findViewById(R.id.edt_sub_district);
+        districtEdit = findViewById(R.id.edt_district);
+        stateEdit = findViewById(R.id.edt_state);
         findViewById(R.id.btn_send).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -73,16 +73,16 @@ public class Search_village extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_search_village);
-        loadingIndicator = (AVLoadingIndicatorView) findViewById(R.id.avi);
+        loadingIndicator = findViewById(R.id.avi);
         loadingIndicator.hide();
         mLayoutManager = new GridLayoutManager(this, 1);
 
         mlist = new ArrayList<>();
 
-        listViewGetNetworkUSer = (RecyclerView) findViewById(R.id.listViewGetNetworkUSer);
+        listViewGetNetworkUSer = findViewById(R.id.listViewGetNetworkUSer);
 
-        noRecordText = (TextView) findViewById(R.id.txt_norecord);
-        advanceLink = (TextView) findViewById(R.id.txt_advamcce);
+        noRecordText = findViewById(R.id.txt_norecord);
+        advanceLink = findViewById(R.id.txt_advamcce);
 
         // districtEdit and stateEdit are assigned further down. This works because a click cannot
         // arrive before onCreate returns.
@@ -97,7 +97,7 @@ public class Search_village extends AppCompatActivity {
             }
         });
 
-        backButton = (ImageView) findViewById(R.id.img_back);
+        backButton = findViewById(R.id.img_back);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -106,9 +106,9 @@ public class Search_village extends AppCompatActivity {
             }
         });
 
-        districtEdit = (EditText) findViewById(R.id.edt_District);
-        searchEdit = (EditText) findViewById(R.id.edt_search);
-        stateEdit = (EditText) findViewById(R.id.edt_state);
+        districtEdit = findViewById(R.id.edt_District);
+        searchEdit = findViewById(R.id.edt_search);
+        stateEdit = findViewById(R.id.edt_state);
 
         districtEdit.addTextChangedListener(new TextWatcher() {
             @Override
@@ -343,17 +343,17 @@ public class Search_village extends AppCompatActivity {
                             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 
 
-                            Button dialogButton = (Button) dialog.findViewById(R.id.btn_cancel);
+                            Button dialogButton = dialog.findViewById(R.id.btn_cancel);
 
-                            TextView mailText = (TextView) dialog.findViewById(R.id.input_mail);
+                            TextView mailText = dialog.findViewById(R.id.input_mail);
 
                             mailText.setText("Your Village Not Found ? \nSend Feedback To Admin...!");
-                            Button add_Button = (Button) dialog.findViewById(R.id.btn_rate);
+                            Button add_Button = dialog.findViewById(R.id.btn_rate);
                             // The exitapp layout is reused here, so its rate button is hidden.
                             add_Button.setVisibility(View.GONE);
                             dialog.show();
 
-                            Button dialogButton1 = (Button) dialog.findViewById(R.id.btn_submit);
+                            Button dialogButton1 = dialog.findViewById(R.id.btn_submit);
 
                             dialogButton1.setText("Send Now");
                             dialogButton1.setOnClickListener(new View.OnClickListener() {

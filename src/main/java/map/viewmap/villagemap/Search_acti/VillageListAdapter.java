@@ -75,8 +75,8 @@ public class VillageListAdapter extends RecyclerView.Adapter {
 
         public VillageViewHolder(View v) {
             super(v);
-            villageNameText = (TextView) v.findViewById(R.id.txtvillge);
-            pathText = (TextView) v.findViewById(R.id.txt_path);
+            villageNameText = v.findViewById(R.id.txtvillge);
+            pathText = v.findViewById(R.id.txt_path);
 
 
         }

@@ -73,8 +73,8 @@ public class DistrictAdapter extends RecyclerView.Adapter<DistrictAdapter.Distri
         private ImageView imgcatagory;
         public DistrictHolder(View itemView) {
             super(itemView);
-            districtText = (TextView) itemView.findViewById(R.id.txtdistrict);
-            totalText = (TextView) itemView.findViewById(R.id.txttotaldistrict);
+            districtText = itemView.findViewById(R.id.txtdistrict);
+            totalText = itemView.findViewById(R.id.txttotaldistrict);
             this.itemView.setOnClickListener(this);
         }
 

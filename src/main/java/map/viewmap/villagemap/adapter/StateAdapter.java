@@ -108,9 +108,9 @@ public class StateAdapter extends RecyclerView.Adapter<StateAdapter.StateHolder>
         private ImageView imgcatagory;
         public StateHolder(View itemView) {
             super(itemView);
-            stateText = (TextView) itemView.findViewById(R.id.txtstate);
-            totalStateText = (TextView) itemView.findViewById(R.id.txttotalstate);
-            imgcatagory = (ImageView) itemView.findViewById(R.id.imgcatagory);
+            stateText = itemView.findViewById(R.id.txtstate);
+            totalStateText = itemView.findViewById(R.id.txttotalstate);
+            imgcatagory = itemView.findViewById(R.id.imgcatagory);
 
         }
     }

@@ -74,8 +74,8 @@ public class SubDistrictAdapter extends RecyclerView.Adapter<SubDistrictAdapter.
         public TextView totalText;
         public SubDistrictHolder(View itemView) {
             super(itemView);
-            districtText = (TextView) itemView.findViewById(R.id.txtdistrict);
-            totalText = (TextView) itemView.findViewById(R.id.txttotaldistrict);
+            districtText = itemView.findViewById(R.id.txtdistrict);
+            totalText = itemView.findViewById(R.id.txttotaldistrict);
             this.itemView.setOnClickListener(this);
         }
 

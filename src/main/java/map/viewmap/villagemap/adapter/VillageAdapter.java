@@ -98,7 +98,7 @@ public class VillageAdapter extends RecyclerView.Adapter<VillageAdapter.VillageH
         TextView villageText;
         public VillageHolder(View itemView) {
             super(itemView);
-            villageText = (TextView) itemView.findViewById(R.id.txtvillge);
+            villageText = itemView.findViewById(R.id.txtvillge);
             this.itemView.setOnClickListener(this);
         }
 
