@@ -18,7 +18,6 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
-import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -85,8 +84,7 @@ public class VillageListAdapter extends RecyclerView.Adapter {
 
     public VillageViewHolder createHolder(ViewGroup parent, int viewType) {
         View item = LayoutInflater.from(parent.getContext()).inflate(R.layout.cust_village1, parent, false);
-        VillageViewHolder holder = new VillageViewHolder(item);
-        return holder;
+        return new VillageViewHolder(item);
     }
 
     public void bindHolder(VillageViewHolder holder, final int position) {
@@ -181,8 +179,7 @@ public class VillageListAdapter extends RecyclerView.Adapter {
 
         // 20 s timeout with no retries, so each click sends one request.
         int socketTimeout = 20000;
-        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
-        request.setRetryPolicy(policy);
+        request.setRetryPolicy(new DefaultRetryPolicy(socketTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(request);
     }
 

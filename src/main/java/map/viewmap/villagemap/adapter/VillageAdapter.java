@@ -144,7 +144,7 @@ public class VillageAdapter extends RecyclerView.Adapter<VillageAdapter.VillageH
         };
         // Timeout of 20000 ms, no retries and a backoff multiplier of 1.0, so there is only one
         // attempt.
-        request.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1.0f));
+        request.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(request);
     }
 
