@@ -333,20 +333,20 @@ public class Search_village extends AppCompatActivity {
                             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 
 
-                            Button dialogButton = dialog.findViewById(R.id.btn_cancel);
+                            Button cancelButton = dialog.findViewById(R.id.btn_cancel);
 
                             TextView mailText = dialog.findViewById(R.id.input_mail);
 
                             mailText.setText("Your Village Not Found ? \nSend Feedback To Admin...!");
-                            Button add_Button = dialog.findViewById(R.id.btn_rate);
+                            Button rateButton = dialog.findViewById(R.id.btn_rate);
                             // The exitapp layout is reused here, so its rate button is hidden.
-                            add_Button.setVisibility(View.GONE);
+                            rateButton.setVisibility(View.GONE);
                             dialog.show();
 
-                            Button dialogButton1 = dialog.findViewById(R.id.btn_submit);
+                            Button sendButton = dialog.findViewById(R.id.btn_submit);
 
-                            dialogButton1.setText("Send Now");
-                            dialogButton1.setOnClickListener(new View.OnClickListener() {
+                            sendButton.setText("Send Now");
+                            sendButton.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     // Close dialog
@@ -362,7 +362,7 @@ public class Search_village extends AppCompatActivity {
                                 }
                             });
 
-                            dialogButton.setOnClickListener(new View.OnClickListener() {
+                            cancelButton.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     // Close dialog

@@ -55,9 +55,9 @@ public class VillageListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder x1, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         // The cast holds because createHolder always returns a VillageViewHolder.
-        bindHolder((VillageViewHolder) x1, i);
+        bindHolder((VillageViewHolder) holder, i);
 
     }
 

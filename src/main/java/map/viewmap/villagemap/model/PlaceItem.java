@@ -97,8 +97,8 @@ public class PlaceItem {
         return Village_id;
     }
 
-    public void setVillageMap(String id) {
-        this.Village_map = id;
+    public void setVillageMap(String villageMap) {
+        this.Village_map = villageMap;
     }
 
     public String getVillageMap() {
