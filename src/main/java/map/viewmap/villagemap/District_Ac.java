@@ -16,7 +16,7 @@ public class District_Ac extends PlaceListActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        showPlaces(getIntent().getStringExtra("tital"), new SubDistrictAdapter(this, mlist),
+        showPlaces(getIntent().getStringExtra("tital"), new SubDistrictAdapter(this, places),
                 "api/districts/" + getIntent().getStringExtra("href"));
     }
 

@@ -26,10 +26,10 @@ import org.json.JSONObject;
 
 /**
  * The browse screens' common part: a title and a back arrow over one list of places, loaded from
- * the server into mlist, which the screen's adapter holds by reference.
+ * the server into places, which the screen's adapter holds by reference.
  */
 public abstract class PlaceListActivity extends AppCompatActivity {
-    protected ArrayList<PlaceItem> mlist = new ArrayList<>();
+    protected ArrayList<PlaceItem> places = new ArrayList<>();
     RequestQueue requestQueue;
     private RecyclerView placeList;
 
@@ -77,9 +77,9 @@ public abstract class PlaceListActivity extends AppCompatActivity {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getString("status").equals("200")) {
                         JSONArray dataArray = jsonObject.getJSONObject("payload").getJSONArray("data");
-                        mlist.clear();
+                        places.clear();
                         for (int i = 0; i < dataArray.length(); i++) {
-                            mlist.add(readPlace(dataArray.getJSONObject(i)));
+                            places.add(readPlace(dataArray.getJSONObject(i)));
                         }
                         placeList.getAdapter().notifyDataSetChanged();
                     } else {

@@ -27,7 +27,7 @@ public class Splsh_Ac extends PlaceListActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        showPlaces(getString(R.string.app_name), new StateAdapter(this, mlist), "api/states");
+        showPlaces(getString(R.string.app_name), new StateAdapter(this, places), "api/states");
         findViewById(R.id.img_back).setVisibility(View.GONE);
         View searchEntry = findViewById(R.id.txt_search);
         searchEntry.setVisibility(View.VISIBLE);

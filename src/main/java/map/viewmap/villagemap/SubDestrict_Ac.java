@@ -16,7 +16,7 @@ public class SubDestrict_Ac extends PlaceListActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        showPlaces(getIntent().getStringExtra("tital"), new DistrictAdapter(this, mlist),
+        showPlaces(getIntent().getStringExtra("tital"), new DistrictAdapter(this, places),
                 "api/subdistricts/" + getIntent().getStringExtra("href"));
     }
 

@@ -16,7 +16,7 @@ public class Village_Ac extends PlaceListActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        showPlaces(getIntent().getStringExtra("tital"), new VillageAdapter(this, mlist),
+        showPlaces(getIntent().getStringExtra("tital"), new VillageAdapter(this, places),
                 "api/villages/" + getIntent().getStringExtra("sub_district_id"));
     }
 
